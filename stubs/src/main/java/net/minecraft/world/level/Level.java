@@ -1,0 +1,53 @@
+// Stand-in, not the real class.
+package net.minecraft.world.level;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
+/** A world of full solid blocks (1 x 1 x 1, keyed by their corner) and nothing else. */
+public class Level {
+    protected final Set<String> solid;
+    private final boolean clientSide;
+
+    public Level(boolean clientSide, Set<String> solid) {
+        this.clientSide = clientSide;
+        this.solid = solid;
+    }
+
+    public Level(boolean clientSide) { this(clientSide, new HashSet<>()); }
+
+    public boolean isClientSide() { return clientSide; }
+
+    public Set<String> blocks() { return solid; }
+
+    public void setSolid(int x, int y, int z) { solid.add(x + "," + y + "," + z); }
+
+    private boolean solidAt(double x, double y, double z) {
+        return solid.contains((int) Math.floor(x) + "," + (int) Math.floor(y) + "," + (int) Math.floor(z));
+    }
+
+    /** True when no solid block overlaps the box. */
+    public boolean m_45772_(AABB b) {
+        for (String key : solid) {
+            String[] p = key.split(",");
+            int x = Integer.parseInt(p[0]), y = Integer.parseInt(p[1]), z = Integer.parseInt(p[2]);
+            if (b.minX < x + 1 && b.maxX > x && b.minY < y + 1 && b.maxY > y && b.minZ < z + 1 && b.maxZ > z) return false;
+        }
+        return true;
+    }
+
+    /** Marches along the ray in 0.05 steps; the first point inside a solid block is a hit. */
+    public HitResult m_45547_(ClipContext c) {
+        Vec3 d = c.to().m_82546_(c.from());
+        int steps = (int) Math.ceil(Math.sqrt(d.f_82479_ * d.f_82479_ + d.f_82480_ * d.f_82480_ + d.f_82481_ * d.f_82481_) / 0.05);
+        for (int i = 0; i <= steps; i++) {
+            Vec3 p = c.from().m_82549_(d.m_82490_(steps == 0 ? 0 : (double) i / steps));
+            if (solidAt(p.f_82479_, p.f_82480_, p.f_82481_)) return new HitResult(HitResult.Type.BLOCK);
+        }
+        return new HitResult(HitResult.Type.MISS);
+    }
+}

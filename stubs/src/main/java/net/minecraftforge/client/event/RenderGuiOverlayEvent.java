@@ -1,0 +1,17 @@
+// Stand-in, not the real class.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderGuiOverlayEvent extends Event {
+    private final NamedGuiOverlay overlay;
+
+    public RenderGuiOverlayEvent(NamedGuiOverlay overlay) { this.overlay = overlay; }
+
+    public NamedGuiOverlay getOverlay() { return overlay; }
+
+    public static class Pre extends RenderGuiOverlayEvent {
+        public Pre(NamedGuiOverlay overlay) { super(overlay); }
+    }
+}
