@@ -96,7 +96,7 @@ public final class ExampleHost {
                 case "join" -> join(a[1]);
                 case "leave" -> leave();
                 case "type" -> {
-                    for (char c : l.substring(4).strip().toCharArray()) if (s != null) s.charTyped(c, 0);
+                    for (char c : l.substring(5).toCharArray()) if (s != null) s.charTyped(c, 0);
                     tick(1);
                 }
                 case "key" -> {
@@ -117,7 +117,7 @@ public final class ExampleHost {
                 case "status" -> status();
                 default -> out.println("unknown command: " + a[0]);
             }
-        } catch (ArrayIndexOutOfBoundsException | NumberFormatException | NullPointerException e) {
+        } catch (IndexOutOfBoundsException | NumberFormatException | NullPointerException e) {
             out.println("bad line: " + l);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
