@@ -144,7 +144,7 @@ public final class ExampleHost {
         }
         player = server.login(name);
         NetworkRegistry.connected = player;
-        LocalPlayer local = new LocalPlayer(new Level(true, server.overworld().blocks()), player.m_36316_());
+        LocalPlayer local = new LocalPlayer(new Level(server.overworld().blocks()), player.m_36316_());
         local.m_146884_(player.m_20182_());
         local.m_20088_().set(17, (byte) 0x7F);
         mc.join(local);

@@ -15,8 +15,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean handled) { this.handled = handled; }
 
-        public boolean handled() { return handled; }
-
         public ServerPlayer getSender() { return sender; }
     }
 }

@@ -12,8 +12,6 @@ public class SynchedEntityData {
 
     public void set(int id, Object value) { values.put(id, value); }
 
-    public Object get(int id) { return values.get(id); }
-
     public List<DataValue<?>> m_252804_() {
         if (values.isEmpty()) return null;
         return values.entrySet().stream().<DataValue<?>>map(e -> new DataValue<>(e.getKey(), e.getValue())).toList();

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -19,7 +20,7 @@ public class ServerLevel extends Level {
     public final List<ItemStack> droppedItems = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server) {
-        super(false);
+        super(new HashSet<>());
         this.server = server;
     }
 

@@ -51,11 +51,7 @@ public class Entity {
 
     public void m_146926_(float pitch) { xRot = pitch; }
 
-    public boolean isInvisible() { return invisible; }
-
     public void m_6842_(boolean b) { invisible = b; }
-
-    public boolean isNoGravity() { return noGravity; }
 
     public void m_20242_(boolean b) { noGravity = b; }
 

@@ -1,7 +1,6 @@
 // Stand-in, not the real class.
 package net.minecraft.world.level;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.world.phys.AABB;
@@ -11,16 +10,8 @@ import net.minecraft.world.phys.Vec3;
 /** A world of full solid blocks (1 x 1 x 1, keyed by their corner) and nothing else. */
 public class Level {
     protected final Set<String> solid;
-    private final boolean clientSide;
 
-    public Level(boolean clientSide, Set<String> solid) {
-        this.clientSide = clientSide;
-        this.solid = solid;
-    }
-
-    public Level(boolean clientSide) { this(clientSide, new HashSet<>()); }
-
-    public boolean isClientSide() { return clientSide; }
+    public Level(Set<String> solid) { this.solid = solid; }
 
     public Set<String> blocks() { return solid; }
 

@@ -21,8 +21,6 @@ public class ViewportEvent extends Event {
 
         public void setPitch(float pitch) { this.pitch = pitch; }
 
-        public float getRoll() { return roll; }
-
         public void setRoll(float roll) { this.roll = roll; }
     }
 }

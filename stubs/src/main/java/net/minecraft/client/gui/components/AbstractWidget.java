@@ -23,9 +23,6 @@ public abstract class AbstractWidget {
     public int m_252907_() { return y; }
     public void m_252865_(int x) { this.x = x; }
     public void m_253211_(int y) { this.y = y; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
-    public Component getMessage() { return message; }
     public boolean m_93696_() { return focused; }
     public void setFocused(boolean focused) { this.focused = focused; }
 

@@ -53,7 +53,6 @@ public class Screen {
 
     public Component getTitle() { return f_96539_; }
     public List<AbstractWidget> children() { return Collections.unmodifiableList(children); }
-    public AbstractWidget getFocused() { return focused; }
 
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget w : new ArrayList<>(renderables)) w.m_88315_(g, mouseX, mouseY, partialTick);

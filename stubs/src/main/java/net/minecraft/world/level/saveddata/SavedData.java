@@ -9,6 +9,4 @@ public abstract class SavedData {
     public abstract CompoundTag save(CompoundTag tag);
 
     public void setDirty() { dirty = true; }
-
-    public boolean isDirty() { return dirty; }
 }

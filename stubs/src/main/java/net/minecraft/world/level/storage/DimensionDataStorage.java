@@ -9,13 +9,12 @@ import java.util.function.Supplier;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
 
-/** Saved data of one level, by name; a tag stored for a name is loaded on first use. */
+/** Saved data of one level, by name, kept while the server runs. */
 public class DimensionDataStorage {
     public final Map<String, SavedData> cache = new LinkedHashMap<>();
-    public final Map<String, CompoundTag> stored = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> load, Supplier<T> create, String name) {
-        return (T) cache.computeIfAbsent(name, n -> stored.containsKey(n) ? load.apply(stored.get(n)) : create.get());
+        return (T) cache.computeIfAbsent(name, n -> create.get());
     }
 }

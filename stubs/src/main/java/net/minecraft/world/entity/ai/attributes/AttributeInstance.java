@@ -12,8 +12,6 @@ public class AttributeInstance {
 
     public AttributeInstance(double base) { this.base = base; }
 
-    public double getBaseValue() { return base; }
-
     public AttributeModifier getModifier(UUID id) { return modifiers.get(id); }
 
     public void addPermanentModifier(AttributeModifier m) {
