@@ -8,10 +8,8 @@ public final class Theme {
 
     public static final int ACCENT = 0xFFE8B84A;
     public static final int BORDER = 0xFF2E3B58;
-    public static final int PANEL = 0xCC0D1220;
     public static final int CARD = 0x161C2B;
     public static final int TEXT = 0xFFDDE3F0;
-    public static final int SECONDARY = 0xFFA9B4CC;
 
     private Theme() {}
 
