@@ -15,19 +15,20 @@ public class Level {
 
     public Set<String> blocks() { return solid; }
 
-    public void setSolid(int x, int y, int z) { solid.add(x + "," + y + "," + z); }
+    private static String key(int x, int y, int z) { return x + "," + y + "," + z; }
+
+    public void setSolid(int x, int y, int z) { solid.add(key(x, y, z)); }
 
     private boolean solidAt(double x, double y, double z) {
-        return solid.contains((int) Math.floor(x) + "," + (int) Math.floor(y) + "," + (int) Math.floor(z));
+        return solid.contains(key((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)));
     }
 
-    /** True when no solid block overlaps the box. */
+    /** True when no solid block overlaps the box (touching a face is not overlapping). */
     public boolean m_45772_(AABB b) {
-        for (String key : solid) {
-            String[] p = key.split(",");
-            int x = Integer.parseInt(p[0]), y = Integer.parseInt(p[1]), z = Integer.parseInt(p[2]);
-            if (b.minX < x + 1 && b.maxX > x && b.minY < y + 1 && b.maxY > y && b.minZ < z + 1 && b.maxZ > z) return false;
-        }
+        for (int x = (int) Math.floor(b.minX); x < b.maxX; x++)
+            for (int y = (int) Math.floor(b.minY); y < b.maxY; y++)
+                for (int z = (int) Math.floor(b.minZ); z < b.maxZ; z++)
+                    if (solid.contains(key(x, y, z))) return false;
         return true;
     }
 
