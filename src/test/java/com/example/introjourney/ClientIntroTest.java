@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -59,7 +60,9 @@ class ClientIntroTest {
     @Test
     void cinematicFollowsThePresetHidesTheGameAndSkipsOnAHeldSpace() throws IOException {
         ExampleHost h = Hosts.start(dir, COMMON, NO_NAME + "skipHoldTicks=10", CLIENT, "cinematicPreset='introjourney:simple'");
+        h.mc.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
         h.run("join Alex");
+        assertEquals(CameraType.FIRST_PERSON, h.mc.f_91066_.m_92176_());
         h.run("wait 50");
         assertEquals("(0.50, 64.25, 4.10)", camera(h));
         assertEquals(180f, h.mc.cameraYaw);
@@ -85,6 +88,7 @@ class ClientIntroTest {
         h.run("wait 1");
         assertNull(h.mc.screen);
         assertSame(h.mc.f_91074_, h.mc.getCameraEntity());
+        assertEquals(CameraType.THIRD_PERSON_BACK, h.mc.f_91066_.m_92176_());
         assertEquals("introjourney:normal", TierManager.worldTier(h.server));
     }
 

@@ -64,6 +64,7 @@ public class ClientIntro {
     private static Vec3 origin = Vec3.f_82478_;
     private static float originYaw, camYaw, camPitch;
     private static double pathScale = 1.0;
+    private static CameraType previousCameraType = CameraType.FIRST_PERSON;
 
     public static List<ModNetwork.TierInfo> tiers() { return tiers; }
     public static int maxVisible() { return maxVisible; }
@@ -122,7 +123,9 @@ public class ClientIntro {
         // path start.
         place(preset.sample(0f));
         mc.m_91118_(camera);
-        // Third-person views would orbit the stand instead of looking from it.
+        // Third-person views would orbit the stand instead of looking from it. The player's own view
+        // comes back in reset().
+        previousCameraType = mc.f_91066_.m_92176_();
         mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
 
         phase = Phase.CINEMATIC;
@@ -140,6 +143,7 @@ public class ClientIntro {
     private static void reset(boolean restoreCamera) {
         Minecraft mc = Minecraft.m_91087_();
         if (restoreCamera && mc.f_91074_ != null) mc.m_91118_(mc.f_91074_);
+        if (camera != null) mc.f_91066_.m_92157_(previousCameraType);
         camera = null;
         phase = Phase.NONE;
         time = 0f;
