@@ -272,7 +272,7 @@ public final class IntroScreens {
 
             // Detail panel backing card.
             Theme.box(g, panelX - 10 + slideX, top - 8, panelW + 20, f_96544_ - 48 - top + 8,
-                    Theme.mulAlpha(0xCC0D1220, panelP), Theme.mulAlpha(0xFF2E3B58, panelP));
+                    Theme.mulAlpha(0xCC0D1220, panelP), Theme.mulAlpha(Theme.BORDER, panelP));
             int titleColor = Theme.mulAlpha(0xFFFFFFFF, titleP);
             if (titleColor >>> 24 >= 8) g.m_280653_(f_96547_, f_96539_, contentX + contentW / 2, top - 26, titleColor);
 
@@ -301,7 +301,7 @@ public final class IntroScreens {
                 int ix = b.m_252754_() + 7, iy = b.m_252907_() + 3;
                 g.m_280480_(entries.get(i).icon(), ix, iy);
                 // Item icons are faded by covering them with the card colour at the inverse alpha.
-                if (bp < 1f) g.m_280509_(ix, iy, ix + 16, iy + 16, Theme.withAlpha(0x161C2B, 1f - bp));
+                if (bp < 1f) g.m_280509_(ix, iy, ix + 16, iy + 16, Theme.withAlpha(Theme.CARD, 1f - bp));
             }
             // Must pair with the scissor opened above, or everything after it is clipped too.
             g.m_280618_();
@@ -313,7 +313,7 @@ public final class IntroScreens {
                 int th = thumbHeight();
                 // Uses the eased scroll so the thumb moves in step with the list.
                 int ty = top + Math.round((listHeight - th) * (scroll / (float) maxScroll));
-                g.m_280509_(barX, ty, barX + 3, ty + th, Theme.mulAlpha(0xFFE8B84A, (draggingBar ? 1f : 0.8f) * a));
+                g.m_280509_(barX, ty, barX + 3, ty + th, Theme.mulAlpha(Theme.ACCENT, (draggingBar ? 1f : 0.8f) * a));
             }
 
             super.m_88315_(g, mouseX, mouseY, partialTick);
@@ -327,7 +327,7 @@ public final class IntroScreens {
             for (var l : f_96547_.m_92923_(e.desc(), panelW)) {
                 // Text stops 56 px above the bottom so it never runs into the confirm button.
                 if (y > f_96544_ - 56) break;
-                text(g, f_96547_, l, tx, y, 0xFFDDE3F0, textP);
+                text(g, f_96547_, l, tx, y, Theme.TEXT, textP);
                 y += 10;
             }
             y += 6;

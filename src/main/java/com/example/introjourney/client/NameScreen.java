@@ -43,7 +43,7 @@ public class NameScreen extends Screen {
         int w = 240;
         // The box paints its own chrome; the EditBox inside only draws the text.
         box = new ThemedEditBox(f_96547_, f_96543_ / 2 - w / 2, f_96544_ / 2 - 12, w, 26, Component.m_237115_("screen.introjourney.name.hint"));
-        box.m_94199_(24);
+        box.m_94199_(NameRules.MAX_LENGTH);
         box.m_94153_(NameScreen::allowed);
         box.m_94144_(text);
         box.m_257771_(Component.m_237115_("screen.introjourney.name.hint"));
@@ -86,7 +86,7 @@ public class NameScreen extends Screen {
         pose.m_85849_();
 
         // A thin accent rule under the title.
-        g.m_280509_(f_96543_ / 2 - 30, f_96544_ / 2 - 42, f_96543_ / 2 + 30, f_96544_ / 2 - 41, 0xFFE8B84A);
+        g.m_280509_(f_96543_ / 2 - 30, f_96544_ / 2 - 42, f_96543_ / 2 + 30, f_96544_ / 2 - 41, Theme.ACCENT);
 
         g.m_280653_(f_96547_, Component.m_237115_("screen.introjourney.name.sub"), f_96543_ / 2, f_96544_ / 2 - 34, 0xFFA9B4CC);
 
@@ -132,7 +132,7 @@ public class NameScreen extends Screen {
 
         @Override
         public void m_87963_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-            Theme.box(g, ox, oy, ow, oh, 0xCC0D1220, this.m_93696_() ? 0xFFE8B84A : 0xFF2E3B58);
+            Theme.box(g, ox, oy, ow, oh, 0xCC0D1220, this.m_93696_() ? Theme.ACCENT : Theme.BORDER);
             super.m_87963_(g, mouseX, mouseY, partialTick);
         }
     }
