@@ -39,11 +39,12 @@ public class CinematicManager extends SimpleJsonResourceReloadListener {
         super(new Gson(), "introjourney_cinematics");
     }
 
-    protected void apply(Map<ResourceLocation, JsonElement> object, ResourceManager manager, ProfilerFiller profiler) {
+    @Override
+    protected void apply(Map<ResourceLocation, JsonElement> files, ResourceManager manager, ProfilerFiller profiler) {
         // Built in a fresh map and swapped in at the end, so active() never sees a half-filled
         // map; LinkedHashMap keeps the load order for the log.
         Map<String, CinematicPreset> out = new LinkedHashMap<>();
-        object.forEach((id, json) -> {
+        files.forEach((id, json) -> {
             try {
                 out.put(id.toString(), parse(id, GsonHelper.m_13918_(json, "cinematic")));
             } catch (Exception ex) {
@@ -107,7 +108,7 @@ public class CinematicManager extends SimpleJsonResourceReloadListener {
     }
 
     @Override
-    protected void m_5787_(Map<ResourceLocation, JsonElement> object, ResourceManager manager, ProfilerFiller filler) {
-        apply(object, manager, filler);
+    protected void m_5787_(Map<ResourceLocation, JsonElement> files, ResourceManager manager, ProfilerFiller filler) {
+        apply(files, manager, filler);
     }
 }
