@@ -86,10 +86,9 @@ public record CinematicPreset(
 
     /** Hermite spline at {@code t} ticks (clamped to the ends of the shot). */
     public Pose sample(float t) {
-        int n = keys.size();
         t = Mth.m_14036_(t, 0f, totalTicks());
         int i = 0;
-        while (i < n - 2 && t > keys.get(i + 1).tick()) i++;
+        while (i < keys.size() - 2 && t > keys.get(i + 1).tick()) i++;
         Key k1 = keys.get(i);
         Key k2 = keys.get(i + 1);
         double dt = Math.max(1, k2.tick() - k1.tick());

@@ -230,7 +230,7 @@ public final class IntroScreens {
             return 1f - (1f - x) * (1f - x) * (1f - x);
         }
 
-        private static void text(GuiGraphics g, Font font, net.minecraft.util.FormattedCharSequence s, int x, int y, int color, float alpha) {
+        private static void text(GuiGraphics g, Font font, FormattedCharSequence s, int x, int y, int color, float alpha) {
             int c = Theme.mulAlpha(color, alpha);
             // Text is drawn only once its alpha byte reaches 8.
             if (c >>> 24 >= 8) g.m_280649_(font, s, x, y, c, false);
@@ -312,7 +312,7 @@ public final class IntroScreens {
                 g.m_280509_(barX, top, barX + 3, top + listHeight, Theme.withAlpha(0xFFFFFF, 0.08f * a));
                 int th = thumbHeight();
                 // Uses the eased scroll so the thumb moves in step with the list.
-                int ty = top + Math.round((listHeight - th) * (scroll / (float) maxScroll));
+                int ty = top + Math.round((listHeight - th) * (scroll / maxScroll));
                 g.m_280509_(barX, ty, barX + 3, ty + th, Theme.mulAlpha(Theme.ACCENT, (draggingBar ? 1f : 0.8f) * a));
             }
 

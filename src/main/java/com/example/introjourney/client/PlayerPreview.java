@@ -78,7 +78,7 @@ public final class PlayerPreview {
      */
     public void render(GuiGraphics g, int x, int y, int scale, int mouseX, int mouseY) {
         if (!ensure()) return;
-        InventoryScreen.m_274545_(g, x, y, scale, (float) (x - mouseX), (float) (y - scale * 1.65f - mouseY), entity);
+        InventoryScreen.m_274545_(g, x, y, scale, x - mouseX, y - scale * 1.65f - mouseY, entity);
     }
 
     public void dispose() {
